@@ -33,10 +33,10 @@ final class SerialSplashRetry implements Runnable {
         // Keys here are bare names without the "__sdk__" prefix. A key matching no branch sends no
         // request, although loadAd has already consumed its entry.
         if ("gdt".equals(network)) {
-            outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
+            outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             GdtAdRequester.loadSplashAd(outer.adSlot, outer.listener, outer, source, outer.timeout, outer.enabled);
         } else if ("tt".equals(network)) {
-            outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
+            outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             AdDownloadTracker.loadSplashAd(outer.adSlot, outer.listener, outer, source, outer.timeout, outer.enabled);
         } else if ("ks".equals(network)) {
             outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
@@ -46,7 +46,7 @@ final class SerialSplashRetry implements Runnable {
             outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
             NoahAdRequester.loadSplashAd(outer.adSlot, outer.listener, outer, source, outer.timeout, outer.enabled);
         } else if ("ssp".equals(network)) {
-            outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
+            outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
             SspAdRequester.loadSplashAd(outer.adSlot, outer.listener, outer, source, outer.timeout, outer.enabled);
         } else if ("smb".equals(network)) {
             outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
