@@ -102,9 +102,7 @@ public class NativeUnifiedADData {
     /** The logo's layout params are not used: the stand-in shows no logo. */
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams, List<View> clickViews, List<View> customClickViews) {
         List<View> views = new ArrayList<>(clickViews);
-        if (customClickViews != null) {
-            views.addAll(customClickViews);
-        }
+        views.addAll(customClickViews);
         for (View view : views) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
