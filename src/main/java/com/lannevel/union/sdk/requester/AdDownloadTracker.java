@@ -22,15 +22,15 @@ public final class AdDownloadTracker {
     }
 
     public static void loadSplashAd(UnionAdSlot adSlot, UnionSplashAd.UnionSplashAdListener listener, AdLoadStrategy strategy, String source, long timeout, boolean enabled) {
-        loader(adSlot).loadFeedAd(adSlot.getUnitId(), adSlot.getAdCount(), timeout, new Answer<TTDrawFeedAd>(adSlot, strategy, source, enabled).to(listener));
+        load(adSlot, timeout, new Answer<TTDrawFeedAd>(adSlot, strategy, source, enabled).to(listener));
     }
 
     public static void loadFeedAd(UnionAdSlot adSlot, UnionFeedAd.UnionFeedAdListener listener, AdLoadStrategy strategy, String source, boolean enabled) {
-        loader(adSlot).loadFeedAd(adSlot.getUnitId(), adSlot.getAdCount(), 0, new Answer<TTDrawFeedAd>(adSlot, strategy, source, enabled).to(listener));
+        load(adSlot, 0, new Answer<TTDrawFeedAd>(adSlot, strategy, source, enabled).to(listener));
     }
 
     public static void loadInteractionAd(UnionAdSlot adSlot, UnionInteractionAd.UnionInteractionAdListener listener, AdLoadStrategy strategy, String source, boolean enabled) {
-        loader(adSlot).loadFeedAd(adSlot.getUnitId(), adSlot.getAdCount(), 0, new Answer<TTDrawFeedAd>(adSlot, strategy, source, enabled).to(listener));
+        load(adSlot, 0, new Answer<TTDrawFeedAd>(adSlot, strategy, source, enabled).to(listener));
     }
 
     /** Slot type 1 asks for an express draw ad, any other for a draw feed ad. */
@@ -38,8 +38,12 @@ public final class AdDownloadTracker {
         if (adSlot.getSlotType() == 1) {
             loader(adSlot).loadExpressAd(adSlot.getUnitId(), adSlot.getAdCount(), new Answer<TTNativeExpressAd>(adSlot, null, null, false).to(listener));
         } else {
-            loader(adSlot).loadFeedAd(adSlot.getUnitId(), adSlot.getAdCount(), 0, new Answer<TTDrawFeedAd>(adSlot, null, null, false).to(listener));
+            load(adSlot, 0, new Answer<TTDrawFeedAd>(adSlot, null, null, false).to(listener));
         }
+    }
+
+    private static void load(UnionAdSlot adSlot, long timeout, NetworkAnswer<TTDrawFeedAd> answer) {
+        loader(adSlot).loadFeedAd(adSlot.getUnitId(), adSlot.getAdCount(), timeout, answer);
     }
 
     private static TTAdLoader loader(UnionAdSlot adSlot) {
