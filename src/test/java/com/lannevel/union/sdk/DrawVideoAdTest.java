@@ -217,6 +217,20 @@ public class DrawVideoAdTest {
     }
 
     @Test
+    public void releaseStopsTheDetailAnimationAndItsLaterSteps() {
+        UnionDrawVideoAd ad = load("draw-tt", 0);
+        ad.render();
+        idleFor(1000);
+        ad.release();
+        idleFor(5000);
+        UnionDrawVideoAd next = load("draw-tt", 0);
+        next.render();
+        next.release();
+        idle();
+        assertNull(next.getDrawView());
+    }
+
+    @Test
     public void expressKsAndAdxAdsReportRenderSuccessWithTheirViews() {
         UnionDrawVideoAd express = load("draw-express", 0);
         assertSame(express.getDrawView(), heard.rendered);

@@ -67,6 +67,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     DrawVideoAdViewHolder drawHolder;
     TTDrawVideoAdViewHolder ttHolder;
     private Animator detailAnimator;
+    /** Runs the detail animation's delayed button steps, so that release() can cancel them. */
+    private final Handler detailHandler = new Handler(Looper.getMainLooper());
     KSDrawVideoAdViewHolder ksHolder;
     private View drawView;
     /**
@@ -687,9 +689,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         this.gdtHolder = null;
         this.drawView = null;
         if (this.detailAnimator != null) {
+            // Its listeners read drawHolder, cleared above, so none may hear this cancel.
+            this.detailAnimator.removeAllListeners();
             this.detailAnimator.cancel();
             this.detailAnimator = null;
         }
+        this.detailHandler.removeCallbacksAndMessages(null);
         // Cancels the shared static timer, even if another instance started it.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -744,15 +749,15 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 @Override
                 public final void onAnimationStart(Animator animator) {
                     // These delays run from the animation start. The action button appears after 3
-                    // s and switches to its selected look after 5 s. Neither delay is cancelled by
-                    // release() or by a second render().
-                    new Handler().postDelayed(new Runnable() {
+                    // s and switches to its selected look after 5 s. release() cancels both; a
+                    // second render() does not.
+                    UnionDrawVideoAdImpl.this.detailHandler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             UnionDrawVideoAdImpl.this.drawHolder.btn_video_ad_action.setVisibility(0);
                         }
                     }, 3000L);
-                    new Handler().postDelayed(new Runnable() {
+                    UnionDrawVideoAdImpl.this.detailHandler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             UnionDrawVideoAdImpl.this.drawHolder.btn_video_ad_action.setSelected(true);
