@@ -268,8 +268,13 @@ public class DrawVideoAdTest {
         idleFor(5000);
         assertEquals("12s", text(view, R.id.ad_video_time));
         screen.addView(view);
-        idleFor(12000);
-        assertEquals("[render, show, load, start, progress, pause, resume, complete]", heard.events.toString());
+        idleFor(2000);
+        screen.removeView(view);
+        String second = reports("pause").get(1);
+        assertTrue(second, Long.parseLong(second.replaceAll(".*play_millis=(\\d+).*", "$1")) < 15000);
+        screen.addView(view);
+        idleFor(10000);
+        assertEquals("[render, show, load, start, progress, pause, resume, progress, pause, resume, complete]", heard.events.toString());
         assertEquals(1, reports("video_complete").size());
         view.findViewById(R.id.layoutAction).performClick();
         assertTrue(heard.events.contains("click"));

@@ -80,8 +80,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     UnionDrawVideoAd.InteractionListener interactionListener;
     UnionDrawVideoAd.VideoListener videoListener;
     /**
-     * Wall-clock time of the last play start. The pause handlers report (now - playStartTime) as
-     * watch time, then reset it to 0.
+     * Wall-clock time of the last play start or resume. The pause handlers report (now -
+     * playStartTime) as watch time, then reset it to 0.
      */
     long playStartTime = 0;
     private long createTime = 0;
@@ -319,7 +319,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoPause() {
-                    // Reports the watch time since the last start, then clears the start time.
+                    // Reports the watch time since the last start or resume, then clears the start
+                    // time.
                     // Pausing also cancels the shared timer, while countdownMillis keeps the time
                     // left for resume.
                     AdEventTracker.trackPause(UnionDrawVideoAdImpl.this.adInfo, System.currentTimeMillis() - UnionDrawVideoAdImpl.this.playStartTime);
@@ -396,6 +397,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoResume() {
+                    UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
                         UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                     }
@@ -1003,6 +1005,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
+                            UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                             if (UnionDrawVideoAdImpl.this.videoListener != null) {
                                 UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                             }
@@ -1243,6 +1246,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                     @Override
                     public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
+                        UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                         if (UnionDrawVideoAdImpl.this.videoListener != null) {
                             UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                         }
@@ -1365,6 +1369,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoAdContinuePlay() {
+                    UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
                         UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                     }
@@ -1542,6 +1547,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoPlayResume() {
+                    UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                     BLogger.d("UAD_LOG", "onVideoPlayResume");
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
                         UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
