@@ -5,9 +5,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.requester.AdDownloadTracker;
 import com.lannevel.union.sdk.requester.GdtAdRequester;
 import com.lannevel.union.sdk.requester.SspAdRequester;
+import com.lannevel.union.sdk.requester.TtAdRequester;
 
 import java.util.List;
 
@@ -64,11 +64,11 @@ public final class InteractionAdLoader implements AdLoadStrategy {
         } else if ("__sdk__tt".equals(network)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            AdDownloadTracker.loadInteractionAd(adSlot, listener, null, source, false);
+            TtAdRequester.loadInteractionAd(adSlot, listener, null, source, false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             adSlot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(adSlot.getSlotId(), "tt"));
-            AdDownloadTracker.loadInteractionAd(adSlot, listener, null, source, false);
+            TtAdRequester.loadInteractionAd(adSlot, listener, null, source, false);
         }
     }
 

@@ -10,11 +10,11 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.requester.AdDownloadTracker;
 import com.lannevel.union.sdk.requester.GdtAdRequester;
 import com.lannevel.union.sdk.requester.KsAdRequester;
 import com.lannevel.union.sdk.requester.NoahAdRequester;
 import com.lannevel.union.sdk.requester.SspAdRequester;
+import com.lannevel.union.sdk.requester.TtAdRequester;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public final class SerialFeedLoader implements AdLoadStrategy {
                     }
                 } else if ("tt".equals(network)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
-                    AdDownloadTracker.loadFeedAd(adSlot, listener, SerialFeedLoader.this, "", enabled);
+                    TtAdRequester.loadFeedAd(adSlot, listener, SerialFeedLoader.this, "", enabled);
                 } else if ("ks".equals(network)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                     KsAdRequester.loadFeedAd(adSlot, listener, SerialFeedLoader.this, "", enabled);
@@ -133,7 +133,7 @@ public final class SerialFeedLoader implements AdLoadStrategy {
         } else {
             // Any key other than gdt or ssp, including an unknown one, is sent to tt.
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            AdDownloadTracker.loadFeedAd(adSlot, listener, null, source, true);
+            TtAdRequester.loadFeedAd(adSlot, listener, null, source, true);
         }
     }
 

@@ -10,9 +10,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.requester.AdDownloadTracker;
 import com.lannevel.union.sdk.requester.GdtAdRequester;
 import com.lannevel.union.sdk.requester.KsAdRequester;
+import com.lannevel.union.sdk.requester.TtAdRequester;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public final class SerialSplashLoader implements AdLoadStrategy {
             KsAdRequester.loadSplashAd(adSlot, listener, null, source, enabled);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            AdDownloadTracker.loadSplashAd(adSlot, listener, null, source, timeout, enabled);
+            TtAdRequester.loadSplashAd(adSlot, listener, null, source, timeout, enabled);
         }
     }
 

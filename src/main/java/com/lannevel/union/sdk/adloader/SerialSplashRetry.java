@@ -1,12 +1,12 @@
 package com.lannevel.union.sdk.adloader;
 
 import com.lannevel.union.sdk.AdUnionTool;
-import com.lannevel.union.sdk.requester.AdDownloadTracker;
 import com.lannevel.union.sdk.requester.GdtAdRequester;
 import com.lannevel.union.sdk.requester.KsAdRequester;
 import com.lannevel.union.sdk.requester.NoahAdRequester;
 import com.lannevel.union.sdk.requester.SmbAdRequester;
 import com.lannevel.union.sdk.requester.SspAdRequester;
+import com.lannevel.union.sdk.requester.TtAdRequester;
 
 /**
  * Posted to the main looper by SerialSplashLoader.loadAd. Each run makes one request for a single
@@ -37,7 +37,7 @@ final class SerialSplashRetry implements Runnable {
             GdtAdRequester.loadSplashAd(outer.adSlot, outer.listener, outer, source, outer.timeout, outer.enabled);
         } else if ("tt".equals(network)) {
             outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
-            AdDownloadTracker.loadSplashAd(outer.adSlot, outer.listener, outer, source, outer.timeout, outer.enabled);
+            TtAdRequester.loadSplashAd(outer.adSlot, outer.listener, outer, source, outer.timeout, outer.enabled);
         } else if ("ks".equals(network)) {
             outer.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             // The ks requester takes no timeout argument.

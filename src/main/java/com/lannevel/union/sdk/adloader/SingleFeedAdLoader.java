@@ -5,9 +5,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.requester.AdDownloadTracker;
 import com.lannevel.union.sdk.requester.GdtAdRequester;
 import com.lannevel.union.sdk.requester.SspAdRequester;
+import com.lannevel.union.sdk.requester.TtAdRequester;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class SingleFeedAdLoader implements AdLoadStrategy {
         } else {
             // Every key except the gdt and ssp keys, including an unknown one, is sent to tt.
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            AdDownloadTracker.loadFeedAd(adSlot, listener, null, source, false);
+            TtAdRequester.loadFeedAd(adSlot, listener, null, source, false);
         }
     }
 

@@ -5,8 +5,8 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.requester.AdDownloadTracker;
 import com.lannevel.union.sdk.requester.GdtAdRequester;
+import com.lannevel.union.sdk.requester.TtAdRequester;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class SingleSplashLoader implements AdLoadStrategy {
             GdtAdRequester.loadSplashAd(adSlot, listener, null, source, timeout, false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            AdDownloadTracker.loadSplashAd(adSlot, listener, null, source, timeout, false);
+            TtAdRequester.loadSplashAd(adSlot, listener, null, source, timeout, false);
         }
     }
 

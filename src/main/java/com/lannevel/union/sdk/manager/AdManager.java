@@ -6,10 +6,10 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.requester.AdDownloadTracker;
 import com.lannevel.union.sdk.requester.GdtAdRequester;
 import com.lannevel.union.sdk.requester.KsAdRequester;
 import com.lannevel.union.sdk.requester.SspAdRequester;
+import com.lannevel.union.sdk.requester.TtAdRequester;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class AdManager {
             }
         };
         if ("tt".equals(network)) {
-            AdDownloadTracker.loadDrawAd(adSlot, listener);
+            TtAdRequester.loadDrawAd(adSlot, listener);
         } else if ("ks".equals(network)) {
             KsAdRequester.loadDrawAd(adSlot, listener);
         } else if ("gdt".equals(network)) {

@@ -17,8 +17,8 @@ import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
 /**
  * The tt (Pangle) requester.
  */
-public final class AdDownloadTracker {
-    private AdDownloadTracker() {
+public final class TtAdRequester {
+    private TtAdRequester() {
     }
 
     public static void loadSplashAd(UnionAdSlot adSlot, UnionSplashAd.UnionSplashAdListener listener, AdLoadStrategy strategy, String source, long timeout, boolean enabled) {
