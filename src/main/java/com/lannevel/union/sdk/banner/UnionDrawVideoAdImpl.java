@@ -9,10 +9,12 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
@@ -168,25 +170,25 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         MarqueeTextView textView;
         String title;
         try {
-            // Scene 3 starts with the info bar gone (8 is View.GONE). The exposure handler below
-            // slides it in later.
+            // Scene 3 starts with the info bar gone. The exposure handler below slides it in
+            // later.
             if (this.scene == 3) {
-                this.gdtHolder.adInfoContainer.setVisibility(8);
+                this.gdtHolder.adInfoContainer.setVisibility(View.GONE);
             }
             if (this.scene == 1) {
-                this.gdtHolder.adInfoContainer.setVisibility(0);
+                this.gdtHolder.adInfoContainer.setVisibility(View.VISIBLE);
                 AdInfo adInfo = this.adInfo;
                 // Written as !(duration > 0.0) so that 0, negative values and NaN all hide the
                 // time label.
                 if (adInfo == null || !(adInfo.duration > 0.0)) {
-                    this.gdtHolder.ad_video_time.setVisibility(8);
+                    this.gdtHolder.ad_video_time.setVisibility(View.GONE);
                 } else {
-                    this.gdtHolder.ad_video_time.setVisibility(0);
+                    this.gdtHolder.ad_video_time.setVisibility(View.VISIBLE);
                 }
                 textView = this.gdtHolder.tv_ad_desc;
                 title = context.getResources().getString(R.string.ad_draw_reward_desc);
             } else {
-                this.gdtHolder.ad_video_time.setVisibility(8);
+                this.gdtHolder.ad_video_time.setVisibility(View.GONE);
                 textView = this.gdtHolder.tv_ad_desc;
                 title = nativeUnifiedADData.getTitle();
             }
@@ -195,8 +197,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             List<View> arrayList = new ArrayList<>();
             List<View> arrayList2 = new ArrayList<>();
             if (this.scene == 0) {
-                this.gdtHolder.adInfoContainer.setVisibility(8);
-                this.gdtHolder.rl_ad_detail_card.setVisibility(0);
+                this.gdtHolder.adInfoContainer.setVisibility(View.GONE);
+                this.gdtHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                 // Uses the app name from the ad's own app info. If that is missing or empty, it
                 // falls back to adInfo.appName when adInfo is present.
                 String appName = nativeUnifiedADData.getAppMiitInfo() != null ? nativeUnifiedADData.getAppMiitInfo().getAppName() : "";
@@ -217,7 +219,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.gdtHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {
-                        UnionDrawVideoAdImpl.this.gdtHolder.rl_ad_detail_card.setVisibility(8);
+                        UnionDrawVideoAdImpl.this.gdtHolder.rl_ad_detail_card.setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -467,15 +469,14 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 @Override
                                 public final void run() {
                                     if (relativeLayout != null) {
-                                        // Type 1 is Animation.RELATIVE_TO_SELF. The bar starts one
-                                        // full height of its own below its final spot (y 1.0) and
-                                        // moves up to 0.0.
-                                        final TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+                                        // The bar starts one full height of its own below its
+                                        // final spot (y 1.0) and moves up to 0.0.
+                                        final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                                         translateAnimation.setDuration(400L);
                                         relativeLayout.postDelayed(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                relativeLayout.setVisibility(0);
+                                                relativeLayout.setVisibility(View.VISIBLE);
                                                 relativeLayout.startAnimation(translateAnimation);
                                             }
                                         }, 500L);
@@ -728,8 +729,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.detailAnimator.cancel();
                 this.detailAnimator = null;
             }
-            this.drawHolder.btn_video_ad_action.setVisibility(8);
-            this.drawHolder.rl_ad_detail_card.setVisibility(8);
+            this.drawHolder.btn_video_ad_action.setVisibility(View.GONE);
+            this.drawHolder.rl_ad_detail_card.setVisibility(View.GONE);
             // Parks the detail card 1000 px off to the left, so the slide-in at animation end and
             // the close handler's off-screen check both start from -1000.
             this.drawHolder.rl_ad_detail_card.setTranslationX(-1000.0f);
@@ -756,7 +757,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     UnionDrawVideoAdImpl.this.detailHandler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            UnionDrawVideoAdImpl.this.drawHolder.btn_video_ad_action.setVisibility(0);
+                            UnionDrawVideoAdImpl.this.drawHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
                         }
                     }, 3000L);
                     UnionDrawVideoAdImpl.this.detailHandler.postDelayed(new Runnable() {
@@ -771,7 +772,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 public final void onAnimationEnd(Animator animator) {
                     // Once the detail animation ends, the card is shown and slides from -1000 to 0
                     // over 300 ms.
-                    UnionDrawVideoAdImpl.this.drawHolder.rl_ad_detail_card.setVisibility(0);
+                    UnionDrawVideoAdImpl.this.drawHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                     UnionDrawVideoAdImpl.this.drawHolder.rl_ad_detail_card.animate().translationX(0.0f).setDuration(300L).start();
                 }
             });
@@ -836,11 +837,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     View inflate = LayoutInflater.from(context).inflate(R.layout.listitem_tt_ad_draw_video, null);
                     this.ttHolder = new TTDrawVideoAdViewHolder(inflate);
                     if (this.scene == 3) {
-                        this.ttHolder.adInfoContainer.setVisibility(8);
+                        this.ttHolder.adInfoContainer.setVisibility(View.GONE);
                     } else {
-                        this.ttHolder.adInfoContainer.setVisibility(0);
+                        this.ttHolder.adInfoContainer.setVisibility(View.VISIBLE);
                     }
-                    this.ttHolder.video_layout.setVisibility(0);
+                    this.ttHolder.video_layout.setVisibility(View.VISIBLE);
                     View adView = this.ttDrawFeedAd.getAdView();
                     this.ttDrawFeedAd.setCanInterruptVideoPlay(true);
                     if (this.ttDrawFeedAd.getVideoCoverImage() != null && this.ttDrawFeedAd.getVideoCoverImage().getImageUrl() != null) {
@@ -854,14 +855,14 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     String string;
                     if (this.scene == 1) {
                         if (this.adInfo == null || !(this.adInfo.duration > 0.0)) {
-                            this.ttHolder.ad_video_time.setVisibility(8);
+                            this.ttHolder.ad_video_time.setVisibility(View.GONE);
                         } else {
-                            this.ttHolder.ad_video_time.setVisibility(0);
+                            this.ttHolder.ad_video_time.setVisibility(View.VISIBLE);
                         }
                         textView = this.ttHolder.tv_ad_desc;
                         string = context.getResources().getString(R.string.ad_draw_reward_desc);
                     } else {
-                        this.ttHolder.ad_video_time.setVisibility(8);
+                        this.ttHolder.ad_video_time.setVisibility(View.GONE);
                         textView = this.ttHolder.tv_ad_desc;
                         string = this.ttDrawFeedAd.getTitle();
                     }
@@ -928,12 +929,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                             @Override
                                             public final void run() {
                                                 if (relativeLayout != null) {
-                                                    final TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+                                                    final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                                                     translateAnimation.setDuration(400L);
                                                     relativeLayout.postDelayed(new Runnable() {
                                                         @Override
                                                         public final void run() {
-                                                            relativeLayout.setVisibility(0);
+                                                            relativeLayout.setVisibility(View.VISIBLE);
                                                             relativeLayout.startAnimation(translateAnimation);
                                                         }
                                                     }, 500L);
@@ -1104,7 +1105,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.ttDrawFeedAd.setCanInterruptVideoPlay(true);
                 View inflate2 = LayoutInflater.from(context2).inflate(R.layout.listitem_ad_draw_video, null);
                 this.drawHolder = new DrawVideoAdViewHolder(inflate2);
-                this.drawHolder.video_layout.setVisibility(0);
+                this.drawHolder.video_layout.setVisibility(View.VISIBLE);
                 View adView2 = this.ttDrawFeedAd.getAdView();
                 this.ttDrawFeedAd.setCanInterruptVideoPlay(true);
                 // Without an icon URL, both icon views show the ad's logo bitmap instead.
@@ -1128,8 +1129,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 ImageSpan imageSpan = new ImageSpan(drawable);
                 SpannableString spannableString = new SpannableString(" ad");
                 // Replaces the "ad" characters (indexes 1 to 3) with the logo image, leaving the
-                // leading space as a gap after the description. 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(imageSpan, 1, 3, 17);
+                // leading space as a gap after the description.
+                spannableString.setSpan(imageSpan, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 this.drawHolder.tv_desc.append(spannableString);
                 this.drawHolder.video_layout.removeAllViews();
                 this.drawHolder.video_layout.addView(adView2);
