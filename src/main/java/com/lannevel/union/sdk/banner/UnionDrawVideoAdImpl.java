@@ -217,7 +217,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 arrayList.add(this.gdtHolder.tv_video_ad_action);
                 Glide.with(context).load(nativeUnifiedADData.getIconUrl()).into(this.gdtHolder.iv_app_icon);
                 this.gdtHolder.iv_close.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public final void onClick(View view) {
                         UnionDrawVideoAdImpl.this.gdtHolder.rl_ad_detail_card.setVisibility(View.GONE);
                     }
@@ -235,7 +235,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     arrayList2.add(this.gdtHolder.layoutTitle);
                 } else {
                     this.gdtHolder.layoutTitle.setOnClickListener(new View.OnClickListener() {
-                        @Override // android.view.View.OnClickListener
+                        @Override
                         public final void onClick(View view) {
                             Dialog showDownloadSureDialog = UnionSDKDialog.showDownloadSureDialog(context, new UnionSDKDialog.OnDownloadDialogBtnClickListener() {
                                 @Override
@@ -354,11 +354,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         UnionDrawVideoAdImpl.this.countdownMillis = (long) UnionDrawVideoAdImpl.this.adInfo.duration;
                         BLogger.d("UAD_LOG", "onVideoStart");
                         UnionDrawVideoAdImpl.countDownTimer = new CountDownTimer(UnionDrawVideoAdImpl.this.countdownMillis, 1000L) {
-                            @Override // android.os.CountDownTimer
+                            @Override
                             public final void onFinish() {
                             }
 
-                            @Override // android.os.CountDownTimer
+                            @Override
                             public final void onTick(long j) {
                                 try {
                                     // Keeps countdownMillis in step with the ticks so that a
@@ -414,11 +414,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     // other scenes never restart the countdown.
                     if (UnionDrawVideoAdImpl.this.countdownMillis > 0) {
                         UnionDrawVideoAdImpl.countDownTimer = new CountDownTimer(UnionDrawVideoAdImpl.this.countdownMillis, 1000L) {
-                            @Override // android.os.CountDownTimer
+                            @Override
                             public final void onFinish() {
                             }
 
-                            @Override // android.os.CountDownTimer
+                            @Override
                             public final void onTick(long j) {
                                 try {
                                     UnionDrawVideoAdImpl.this.countdownMillis -= 1000;
@@ -547,7 +547,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
      * Destroys only the gdt and tt draw-feed ads. release() handles the adx and tt express ads and
      * the listeners.
      */
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void destroy() {
         if (this.gdtAd != null) {
             this.gdtAd.destroy();
@@ -557,24 +557,24 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         }
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final AdInfo getAdInfo() {
         return this.adInfo;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final String getCacheTime() {
         // Seconds since this wrapper was created, truncated. For example, 125400 ms gives "125".
         return "" + ((System.currentTimeMillis() - this.createTime) / 1000);
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final String getCpm() {
         // "0" when there is no adInfo.
         return this.adInfo != null ? this.adInfo.cpm : "0";
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final View getDrawView() {
         // The tt draw-feed and gdt paths return the view built in setInteractionListener, which is
         // null before that call. The ks path asks for a view for the current activity on every
@@ -597,7 +597,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         return null;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final String getId() {
         if ("adx".equalsIgnoreCase(this.sourceType) && this.adxDrawAd != null) {
             return this.adxDrawAd.getId();
@@ -614,18 +614,18 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         return "";
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final int getProType() {
         // -1 when there is no adInfo.
         return this.adInfo != null ? this.adInfo.proType : -1;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final String getSource() {
         return this.sourceType;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final String getTitle() {
         if ("adx".equalsIgnoreCase(this.sourceType) && this.adxDrawAd != null) {
             return this.adxDrawAd.getTitle();
@@ -642,7 +642,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         return "";
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final double getVideoDuration() {
         if ("adx".equalsIgnoreCase(this.sourceType) && this.adxDrawAd != null) {
             // The adx duration is returned as-is. The other sources store milliseconds in adInfo
@@ -661,19 +661,19 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         return 0.0;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final String getWfSort() {
         return this.adInfo != null ? this.adInfo.wfSort : "";
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final boolean isValid() {
         // Valid for adInfo.validMillis after creation. When adInfo is missing or validMillis is 0
         // or less, the limit is 1,200,000 ms, which is 20 minutes.
         return System.currentTimeMillis() - this.createTime < (this.adInfo != null && this.adInfo.validMillis > 0 ? this.adInfo.validMillis : 1200000L);
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void release() {
         if (this.adxDrawAd != null) {
             this.adxDrawAd.destroy();
@@ -711,7 +711,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         this.customItemClickListener = null;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void render() {
         // Posted to the main looper so render() can be called from any thread.
         if ("adx".equalsIgnoreCase(this.sourceType) && this.adxDrawAd != null) {
@@ -780,24 +780,24 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         }
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void resume() {
         if (this.gdtAd != null) {
             this.gdtAd.resume();
         }
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void setAdInfo(AdInfo adInfo) {
         this.adInfo = adInfo;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void setCustomItemClickListener(UnionDrawVideoAd.CustomItemClickListener customItemClickListener) {
         this.customItemClickListener = customItemClickListener;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void setInteractionListener(final UnionDrawVideoAd.InteractionListener interactionListener) {
         // Only the first listener is kept, and the setup below runs once per instance. Later calls
         // do nothing until release() clears the field.
@@ -879,7 +879,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         // the field after release() has set it to null.
                         final TTDrawFeedAd feedAd = this.ttDrawFeedAd;
                         this.ttHolder.layoutTitle.setOnClickListener(new View.OnClickListener() {
-                            @Override // android.view.View.OnClickListener
+                            @Override
                             public final void onClick(View view) {
                                 BLogger.d("UAD_LOG", "gdtAdViewHolder.layoutTitle click");
                                 Dialog showDownloadSureDialog = UnionSDKDialog.showDownloadSureDialog(context, new UnionSDKDialog.OnDownloadDialogBtnClickListener() {
@@ -1138,7 +1138,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 // example, 15.2 s gives a maximum of 15200.
                 this.drawHolder.pb_ad.setMax((int) (this.ttDrawFeedAd.getVideoDuration() * 1000.0d));
                 this.drawHolder.iv_close.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public final void onClick(View view) {
                         // Slides the card back to -1000 over 300 ms.
                         UnionDrawVideoAdImpl.this.drawHolder.rl_ad_detail_card.animate().translationX(-1000.0f).setDuration(300L).setListener(new Animator.AnimatorListener() {
@@ -1586,12 +1586,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         }
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final void setVideoListener(UnionDrawVideoAd.VideoListener videoListener) {
         this.videoListener = videoListener;
     }
 
-    @Override // com.lannevel.union.sdk.UnionDrawVideoAd
+    @Override
     public final String source() {
         return this.adInfo != null ? this.adInfo.source : null;
     }
