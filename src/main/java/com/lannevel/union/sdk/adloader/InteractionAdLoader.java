@@ -1,6 +1,7 @@
 package com.lannevel.union.sdk.adloader;
 
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
@@ -50,7 +51,7 @@ public final class InteractionAdLoader implements AdLoadStrategy {
         if (adSlot == null || listener == null) {
             return;
         }
-        new StringBuilder("信息流广告位 ").append(adSlot.getSlotId()).append(" 用 ").append(network).append(" 补余");
+        BLogger.d("UAD_LOG", "信息流广告位 "+adSlot.getSlotId()+" 用 "+ network+" 补余");
         // Each request asks for exactly one ad.
         adSlot.setAdCount(1);
         if ("__sdk__gdt".equals(network)) {

@@ -1,6 +1,7 @@
 package com.lannevel.union.sdk.adloader;
 
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
@@ -45,7 +46,7 @@ public final class SingleFeedAdLoader implements AdLoadStrategy {
         if (adSlot == null || listener == null) {
             return;
         }
-        new StringBuilder("信息流广告位 ").append(adSlot.getSlotId()).append(" 用 ").append(network).append(" 补余");
+        BLogger.d("UAD_FEED_LOG", "信息流广告位 "+adSlot.getSlotId()+" 用 "+ network+" 补余");
         adSlot.setAdCount(1);
         if ("__sdk__gdt".equals(network)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));

@@ -276,9 +276,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             // ads.
             nativeUnifiedADData.bindAdToView(context, this.gdtHolder.layout_container_ad, null, arrayList, arrayList2);
         } catch (Exception e) {
-            // The message is built and then dropped. Any failure above is swallowed, and the view
-            // is still returned with the listeners below attached.
-            new StringBuilder("gdtAdViewHolder.exception=").append(e.getMessage());
+            // Any failure above is logged and swallowed, and the view is still returned with the
+            // listeners below attached.
+            BLogger.d("UAD_LOG", "gdtAdViewHolder.exception=" + e.getMessage());
         }
         // Only pattern type 2 gets a media view bound. Other patterns get no video callbacks, so
         // no countdown.
