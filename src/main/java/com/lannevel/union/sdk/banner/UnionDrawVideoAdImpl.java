@@ -38,7 +38,6 @@ import com.lannevel.union.sdk.report.AdEventTracker;
 import com.lannevel.union.sdk.ui.DrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.GDTDrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.KSDrawVideoAdViewHolder;
-import com.lannevel.union.sdk.ui.MarqueeTextView;
 import com.lannevel.union.sdk.ui.TTDrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.UnionSDKDialog;
 import com.lannevel.union.sdk.utils.UIUtils;
@@ -165,10 +164,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             return null;
         }
         final Context context = AdUnionTool.getAdTool().getContext();
-        View inflate = LayoutInflater.from(context).inflate(R.layout.listitem_gdt_ad_draw_video, null);
-        this.gdtHolder = new GDTDrawVideoAdViewHolder(inflate);
-        MarqueeTextView textView;
-        String title;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.listitem_gdt_ad_draw_video, null);
+        this.gdtHolder = new GDTDrawVideoAdViewHolder(itemView);
         try {
             // Scene 3 starts with the info bar gone. The exposure handler below slides it in
             // later.
@@ -177,44 +174,34 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             }
             if (this.scene == 1) {
                 this.gdtHolder.adInfoContainer.setVisibility(View.VISIBLE);
-                AdInfo adInfo = this.adInfo;
                 // Written as !(duration > 0.0) so that 0, negative values and NaN all hide the
                 // time label.
-                if (adInfo == null || !(adInfo.duration > 0.0)) {
+                if (this.adInfo == null || !(this.adInfo.duration > 0.0)) {
                     this.gdtHolder.ad_video_time.setVisibility(View.GONE);
                 } else {
                     this.gdtHolder.ad_video_time.setVisibility(View.VISIBLE);
                 }
-                textView = this.gdtHolder.tv_ad_desc;
-                title = context.getResources().getString(R.string.ad_draw_reward_desc);
+                this.gdtHolder.tv_ad_desc.setText(context.getResources().getString(R.string.ad_draw_reward_desc));
             } else {
                 this.gdtHolder.ad_video_time.setVisibility(View.GONE);
-                textView = this.gdtHolder.tv_ad_desc;
-                title = nativeUnifiedADData.getTitle();
+                this.gdtHolder.tv_ad_desc.setText(nativeUnifiedADData.getTitle());
             }
-            textView.setText(title);
-            String string;
-            List<View> arrayList = new ArrayList<>();
-            List<View> arrayList2 = new ArrayList<>();
+            List<View> clickViews = new ArrayList<>();
+            List<View> customClickViews = new ArrayList<>();
             if (this.scene == 0) {
                 this.gdtHolder.adInfoContainer.setVisibility(View.GONE);
                 this.gdtHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                 // Uses the app name from the ad's own app info. If that is missing or empty, it
                 // falls back to adInfo.appName when adInfo is present.
                 String appName = nativeUnifiedADData.getAppMiitInfo() != null ? nativeUnifiedADData.getAppMiitInfo().getAppName() : "";
-                string = appName;
-                if (TextUtils.isEmpty(appName)) {
-                    AdInfo adInfo2 = this.adInfo;
-                    string = appName;
-                    if (adInfo2 != null) {
-                        string = adInfo2.appName;
-                    }
+                if (TextUtils.isEmpty(appName) && this.adInfo != null) {
+                    appName = this.adInfo.appName;
                 }
-                this.gdtHolder.tv_app_name.setText(string);
+                this.gdtHolder.tv_app_name.setText(appName);
                 this.gdtHolder.tv_app_desc.setText(nativeUnifiedADData.getTitle());
                 this.gdtHolder.tv_video_ad_action.setText(nativeUnifiedADData.isAppAd() ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
-                arrayList2.add(this.gdtHolder.iv_app_icon);
-                arrayList.add(this.gdtHolder.tv_video_ad_action);
+                customClickViews.add(this.gdtHolder.iv_app_icon);
+                clickViews.add(this.gdtHolder.tv_video_ad_action);
                 Glide.with(context).load(nativeUnifiedADData.getIconUrl()).into(this.gdtHolder.iv_app_icon);
                 this.gdtHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -232,7 +219,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 // opens a confirmation dialog on a title click, so a download only starts after
                 // the user confirms.
                 if (!nativeUnifiedADData.isAppAd()) {
-                    arrayList2.add(this.gdtHolder.layoutTitle);
+                    customClickViews.add(this.gdtHolder.layoutTitle);
                 } else {
                     this.gdtHolder.layoutTitle.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -269,12 +256,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         }
                     });
                 }
-                arrayList.add(this.gdtHolder.layoutAction);
+                clickViews.add(this.gdtHolder.layoutAction);
             }
-            // The first list is registered in every scene: the action view, plus layoutAction
-            // outside scene 0. The second list holds the icon in scene 0, or the title for non-app
-            // ads.
-            nativeUnifiedADData.bindAdToView(context, this.gdtHolder.layout_container_ad, null, arrayList, arrayList2);
+            // clickViews holds the action view in every scene: tv_video_ad_action in scene 0,
+            // layoutAction outside it. customClickViews holds the icon in scene 0, or the title for
+            // non-app ads.
+            nativeUnifiedADData.bindAdToView(context, this.gdtHolder.layout_container_ad, null, clickViews, customClickViews);
         } catch (Exception e) {
             // Any failure above is logged and swallowed, and the view is still returned with the
             // listeners below attached.
@@ -540,7 +527,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
             }
         });
-        return inflate;
+        return itemView;
     }
 
     /**
@@ -834,8 +821,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 if (this.ttDrawFeedAd != null) {
                     final Context context = AdUnionTool.getAdTool().getContext();
                     this.ttDrawFeedAd.setCanInterruptVideoPlay(true);
-                    View inflate = LayoutInflater.from(context).inflate(R.layout.listitem_tt_ad_draw_video, null);
-                    this.ttHolder = new TTDrawVideoAdViewHolder(inflate);
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.listitem_tt_ad_draw_video, null);
+                    this.ttHolder = new TTDrawVideoAdViewHolder(itemView);
                     if (this.scene == 3) {
                         this.ttHolder.adInfoContainer.setVisibility(View.GONE);
                     } else {
@@ -851,29 +838,24 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     // Interaction type 4 is treated as an app-download ad throughout this class.
                     // It gets the download label, the confirmation dialog and a download listener.
                     this.ttHolder.ad_action.setText(this.ttDrawFeedAd.getInteractionType() == 4 ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
-                    MarqueeTextView textView;
-                    String string;
                     if (this.scene == 1) {
                         if (this.adInfo == null || !(this.adInfo.duration > 0.0)) {
                             this.ttHolder.ad_video_time.setVisibility(View.GONE);
                         } else {
                             this.ttHolder.ad_video_time.setVisibility(View.VISIBLE);
                         }
-                        textView = this.ttHolder.tv_ad_desc;
-                        string = context.getResources().getString(R.string.ad_draw_reward_desc);
+                        this.ttHolder.tv_ad_desc.setText(context.getResources().getString(R.string.ad_draw_reward_desc));
                     } else {
                         this.ttHolder.ad_video_time.setVisibility(View.GONE);
-                        textView = this.ttHolder.tv_ad_desc;
-                        string = this.ttDrawFeedAd.getTitle();
+                        this.ttHolder.tv_ad_desc.setText(this.ttDrawFeedAd.getTitle());
                     }
-                    textView.setText(string);
-                    List<View> arrayList = new ArrayList<>();
+                    List<View> clickViews = new ArrayList<>();
                     // The container is always registered. The title is added only for non-download
                     // ads, and download ads get the dialog instead. The second list stays empty.
-                    arrayList.add(this.ttHolder.layout_container_ad);
-                    List<View> arrayList2 = new ArrayList<>();
+                    clickViews.add(this.ttHolder.layout_container_ad);
+                    List<View> creativeViews = new ArrayList<>();
                     if (this.ttDrawFeedAd.getInteractionType() != 4) {
-                        arrayList.add(this.ttHolder.layoutTitle);
+                        clickViews.add(this.ttHolder.layoutTitle);
                     } else {
                         // Captured for the onTitleClick call, so the click handler does not read
                         // the field after release() has set it to null.
@@ -908,10 +890,10 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
                         });
                     }
-                    arrayList.add(this.ttHolder.layoutAction);
+                    clickViews.add(this.ttHolder.layoutAction);
                     // Exposure reports the show, tracks it, preloads the slot and, in scene 3,
                     // slides the info bar in after 3.5 s, the same as the gdt path.
-                    this.ttDrawFeedAd.registerViewForInteraction(this.ttHolder.layout_container_ad, arrayList, arrayList2, new TTNativeAd.AdInteractionListener() {
+                    this.ttDrawFeedAd.registerViewForInteraction(this.ttHolder.layout_container_ad, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
                         @Override
                         public final void onAdShow(TTNativeAd tTNativeAd) {
                             if (UnionDrawVideoAdImpl.this.interactionListener != null) {
@@ -1096,36 +1078,36 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     // layout is rebuilt.
                     this.ttHolder.video_layout.removeAllViews();
                     this.ttHolder.video_layout.addView(adView);
-                    this.drawView = inflate;
+                    this.drawView = itemView;
                 } else {
                     this.drawView = null;
                 }
             } else if (this.ttDrawFeedAd != null) {
-                final Context context2 = AdUnionTool.getAdTool().getContext();
+                final Context context = AdUnionTool.getAdTool().getContext();
                 this.ttDrawFeedAd.setCanInterruptVideoPlay(true);
-                View inflate2 = LayoutInflater.from(context2).inflate(R.layout.listitem_ad_draw_video, null);
-                this.drawHolder = new DrawVideoAdViewHolder(inflate2);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.listitem_ad_draw_video, null);
+                this.drawHolder = new DrawVideoAdViewHolder(itemView);
                 this.drawHolder.video_layout.setVisibility(View.VISIBLE);
-                View adView2 = this.ttDrawFeedAd.getAdView();
+                View adView = this.ttDrawFeedAd.getAdView();
                 this.ttDrawFeedAd.setCanInterruptVideoPlay(true);
                 // Without an icon URL, both icon views show the ad's logo bitmap instead.
                 if (this.ttDrawFeedAd.getIcon() == null || this.ttDrawFeedAd.getIcon().getImageUrl() == null) {
                     this.drawHolder.iv_head_icon.setImageBitmap(this.ttDrawFeedAd.getAdLogo());
                     this.drawHolder.iv_app_icon.setImageBitmap(this.ttDrawFeedAd.getAdLogo());
                 } else {
-                    Glide.with(context2).load(this.ttDrawFeedAd.getIcon().getImageUrl()).into(this.drawHolder.iv_head_icon);
-                    Glide.with(context2).load(this.ttDrawFeedAd.getIcon().getImageUrl()).into(this.drawHolder.iv_app_icon);
+                    Glide.with(context).load(this.ttDrawFeedAd.getIcon().getImageUrl()).into(this.drawHolder.iv_head_icon);
+                    Glide.with(context).load(this.ttDrawFeedAd.getIcon().getImageUrl()).into(this.drawHolder.iv_app_icon);
                 }
                 if (this.ttDrawFeedAd.getVideoCoverImage() != null && this.ttDrawFeedAd.getVideoCoverImage().getImageUrl() != null) {
-                    Glide.with(context2).load(this.ttDrawFeedAd.getVideoCoverImage().getImageUrl()).into(this.drawHolder.img_thumb);
+                    Glide.with(context).load(this.ttDrawFeedAd.getVideoCoverImage().getImageUrl()).into(this.drawHolder.img_thumb);
                 }
                 this.drawHolder.user_nick_name.setText(this.ttDrawFeedAd.getTitle());
                 this.drawHolder.tv_app_name.setText(this.ttDrawFeedAd.getTitle());
                 this.drawHolder.tv_desc.setText(this.ttDrawFeedAd.getDescription());
                 this.drawHolder.tv_app_desc.setText(this.ttDrawFeedAd.getDescription());
-                Drawable drawable = context2.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
+                Drawable drawable = context.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
                 // The logo is sized to 28 x 16 dp. For example, at density 3.0 that is 84 x 48 px.
-                drawable.setBounds(0, 0, dp2px(context2, 28.0f), dp2px(context2, 16.0f));
+                drawable.setBounds(0, 0, dp2px(context, 28.0f), dp2px(context, 16.0f));
                 ImageSpan imageSpan = new ImageSpan(drawable);
                 SpannableString spannableString = new SpannableString(" ad");
                 // Replaces the "ad" characters (indexes 1 to 3) with the logo image, leaving the
@@ -1133,7 +1115,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 spannableString.setSpan(imageSpan, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 this.drawHolder.tv_desc.append(spannableString);
                 this.drawHolder.video_layout.removeAllViews();
-                this.drawHolder.video_layout.addView(adView2);
+                this.drawHolder.video_layout.addView(adView);
                 // The video duration is in seconds and the bar's maximum is in milliseconds. For
                 // example, 15.2 s gives a maximum of 15200.
                 this.drawHolder.pb_ad.setMax((int) (this.ttDrawFeedAd.getVideoDuration() * 1000.0d));
@@ -1168,21 +1150,21 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.drawHolder.tv_video_ad_action.setSelected(true);
                 // A button text equal to the view-detail string gets " >" appended on both action
                 // views.
-                if (context2.getResources().getString(R.string.view_detail).equals(this.ttDrawFeedAd.getButtonText())) {
+                if (context.getResources().getString(R.string.view_detail).equals(this.ttDrawFeedAd.getButtonText())) {
                     this.drawHolder.btn_video_ad_action.setText(this.ttDrawFeedAd.getButtonText() + " >");
                     this.drawHolder.tv_video_ad_action.setText(this.ttDrawFeedAd.getButtonText() + " >");
                 } else {
                     this.drawHolder.btn_video_ad_action.setText(this.ttDrawFeedAd.getButtonText());
                     this.drawHolder.tv_video_ad_action.setText(this.ttDrawFeedAd.getButtonText());
                 }
-                List<View> arrayList3 = new ArrayList<>();
+                List<View> clickViews = new ArrayList<>();
                 // The container and both action views are registered as click views. The second
                 // list stays empty.
-                arrayList3.add(this.drawHolder.layout_container_ad);
-                ArrayList<View> arrayList4 = new ArrayList<>();
-                arrayList3.add(this.drawHolder.btn_video_ad_action);
-                arrayList3.add(this.drawHolder.tv_video_ad_action);
-                this.ttDrawFeedAd.registerViewForInteraction(this.drawHolder.layout_container_ad, arrayList3, arrayList4, new TTNativeAd.AdInteractionListener() {
+                clickViews.add(this.drawHolder.layout_container_ad);
+                List<View> creativeViews = new ArrayList<>();
+                clickViews.add(this.drawHolder.btn_video_ad_action);
+                clickViews.add(this.drawHolder.tv_video_ad_action);
+                this.ttDrawFeedAd.registerViewForInteraction(this.drawHolder.layout_container_ad, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public final void onAdClicked(View view, TTNativeAd tTNativeAd) {
                     }
@@ -1302,7 +1284,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         }
                     });
                 }
-                this.drawView = inflate2;
+                this.drawView = itemView;
             } else {
                 this.drawView = null;
             }
