@@ -121,11 +121,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         this.adSlot = unionAdSlot;
     }
 
-    public UnionDrawVideoAdImpl(KsDrawAd ksDrawAd, AdInfo adInfo, int i, UnionAdSlot unionAdSlot) {
+    public UnionDrawVideoAdImpl(KsDrawAd ksDrawAd, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
         this.sourceType = "ks";
         this.ksDrawAd = ksDrawAd;
         this.adInfo = adInfo;
-        this.scene = i;
+        this.scene = scene;
         this.createTime = System.currentTimeMillis();
         this.adSlot = unionAdSlot;
     }
@@ -138,11 +138,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         this.adSlot = unionAdSlot;
     }
 
-    public UnionDrawVideoAdImpl(NativeUnifiedADData nativeUnifiedADData, AdInfo adInfo, int i, UnionAdSlot unionAdSlot) {
+    public UnionDrawVideoAdImpl(NativeUnifiedADData nativeUnifiedADData, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
         this.sourceType = "gdt";
         this.gdtAd = nativeUnifiedADData;
         this.adInfo = adInfo;
-        this.scene = i;
+        this.scene = scene;
         this.adSlot = unionAdSlot;
         this.createTime = System.currentTimeMillis();
     }
@@ -151,8 +151,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
      * Rounds to the nearest pixel. For example, 28 dp at density 3.0 gives 84.0 + 0.5, which
      * becomes 84. At density 2.625 it gives 73.5 + 0.5, which becomes 74.
      */
-    private static int dp2px(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    private static int dp2px(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     /**
@@ -809,8 +809,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onRenderSuccess(View view, float f, float f2) {
-                    interactionListener.onRenderSuccess(view, f, f2);
+                public final void onRenderSuccess(View view, float width, float height) {
+                    interactionListener.onRenderSuccess(view, width, height);
                 }
             });
             this.adxDrawAd.render();
@@ -950,17 +950,17 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         }
 
                         @Override
-                        public final void onVideoError(int i, int i2) {
+                        public final void onVideoError(int errorCode, int extraCode) {
                             if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                                UnionDrawVideoAdImpl.this.videoListener.onVideoError(i, i2);
+                                UnionDrawVideoAdImpl.this.videoListener.onVideoError(errorCode, extraCode);
                             }
-                            AdEventTracker.trackError(UnionDrawVideoAdImpl.this.adInfo.posId, "tt", 60009, i + ":" + i2);
+                            AdEventTracker.trackError(UnionDrawVideoAdImpl.this.adInfo.posId, "tt", 60009, errorCode + ":" + extraCode);
                         }
 
                         @Override
-                        public final void onProgressUpdate(long j, long j2) {
+                        public final void onProgressUpdate(long current, long duration) {
                             if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                                UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(j, j2);
+                                UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                             }
                         }
 
@@ -1196,17 +1196,17 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     }
 
                     @Override
-                    public final void onVideoError(int i, int i2) {
+                    public final void onVideoError(int errorCode, int extraCode) {
                         if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                            UnionDrawVideoAdImpl.this.videoListener.onVideoError(i, i2);
+                            UnionDrawVideoAdImpl.this.videoListener.onVideoError(errorCode, extraCode);
                         }
-                        AdEventTracker.trackError(UnionDrawVideoAdImpl.this.adInfo.posId, "tt", 60009, i + ":" + i2);
+                        AdEventTracker.trackError(UnionDrawVideoAdImpl.this.adInfo.posId, "tt", 60009, errorCode + ":" + extraCode);
                     }
 
                     @Override
-                    public final void onProgressUpdate(long j, long j2) {
+                    public final void onProgressUpdate(long current, long duration) {
                         if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                            UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(j, j2);
+                            UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                         }
                     }
 
@@ -1299,17 +1299,17 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             this.ttExpressAd.setCanInterruptVideoPlay(true);
             this.ttExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
-                public final void onAdClicked(View view, int i) {
+                public final void onAdClicked(View view, int type) {
                     if (UnionDrawVideoAdImpl.this.interactionListener != null) {
-                        UnionDrawVideoAdImpl.this.interactionListener.onAdClick(view, i);
+                        UnionDrawVideoAdImpl.this.interactionListener.onAdClick(view, type);
                     }
                     AdEventTracker.trackClick(UnionDrawVideoAdImpl.this.adInfo);
                 }
 
                 @Override
-                public final void onAdShow(View view, int i) {
+                public final void onAdShow(View view, int type) {
                     if (UnionDrawVideoAdImpl.this.interactionListener != null) {
-                        UnionDrawVideoAdImpl.this.interactionListener.onAdShow(view, i);
+                        UnionDrawVideoAdImpl.this.interactionListener.onAdShow(view, type);
                     }
                     AdEventTracker.trackExposure(UnionDrawVideoAdImpl.this.adInfo);
                     AdEventTracker.trackShow(UnionDrawVideoAdImpl.this.adInfo);
@@ -1317,16 +1317,16 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onRenderFail(View view, String str, int i) {
+                public final void onRenderFail(View view, String message, int code) {
                     if (UnionDrawVideoAdImpl.this.interactionListener != null) {
-                        UnionDrawVideoAdImpl.this.interactionListener.onRenderFail(view, str, i);
+                        UnionDrawVideoAdImpl.this.interactionListener.onRenderFail(view, message, code);
                     }
                 }
 
                 @Override
-                public final void onRenderSuccess(View view, float f, float f2) {
+                public final void onRenderSuccess(View view, float width, float height) {
                     if (UnionDrawVideoAdImpl.this.interactionListener != null) {
-                        UnionDrawVideoAdImpl.this.interactionListener.onRenderSuccess(view, f, f2);
+                        UnionDrawVideoAdImpl.this.interactionListener.onRenderSuccess(view, width, height);
                     }
                 }
             });
@@ -1336,9 +1336,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onProgressUpdate(long j, long j2) {
+                public final void onProgressUpdate(long current, long duration) {
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                        UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(j, j2);
+                        UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                     }
                 }
 
@@ -1376,11 +1376,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onVideoError(int i, int i2) {
+                public final void onVideoError(int errorCode, int extraCode) {
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                        UnionDrawVideoAdImpl.this.videoListener.onVideoError(i, i2);
+                        UnionDrawVideoAdImpl.this.videoListener.onVideoError(errorCode, extraCode);
                     }
-                    AdEventTracker.trackError(UnionDrawVideoAdImpl.this.adInfo.posId, "tt", 60009, i + ":" + i2);
+                    AdEventTracker.trackError(UnionDrawVideoAdImpl.this.adInfo.posId, "tt", 60009, errorCode + ":" + extraCode);
                 }
 
                 @Override
