@@ -102,9 +102,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     private LiquidDrawVideoAd adxDrawAd;
     private NativeUnifiedADData gdtAd;
 
-    public UnionDrawVideoAdImpl(TTDrawFeedAd tTDrawFeedAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
+    public UnionDrawVideoAdImpl(TTDrawFeedAd ttDrawFeedAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.sourceType = "tt";
-        this.ttDrawFeedAd = tTDrawFeedAd;
+        this.ttDrawFeedAd = ttDrawFeedAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
         this.adSlot = unionAdSlot;
@@ -113,9 +113,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         this.scene = unionAdSlot.getScene();
     }
 
-    public UnionDrawVideoAdImpl(TTNativeExpressAd tTNativeExpressAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
+    public UnionDrawVideoAdImpl(TTNativeExpressAd ttExpressAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.sourceType = "tt";
-        this.ttExpressAd = tTNativeExpressAd;
+        this.ttExpressAd = ttExpressAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
         this.adSlot = unionAdSlot;
@@ -471,7 +471,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 }
                             }, 3000L);
                         }
-                    } catch (Exception unused2) {
+                    } catch (Exception unused) {
                     }
                 }
             }
@@ -523,7 +523,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             UnionDrawVideoAdImpl.this.gdtHolder.tv_video_ad_action.setText(R.string.feed_ad_action_landing);
                             return;
                     }
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                 }
             }
         });
